@@ -1,0 +1,335 @@
+package com.jalrotro.aibei.widget.app;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.jalrotro.aibei.R;
+import com.jalrotro.aibei.util.CollectionUtils;
+import com.jalrotro.aibei.bean.ProductFilterParams;
+import com.jalrotro.aibei.ui.lend.bean.FilterBean;
+import com.jalrotro.aibei.ui.lend.bean.FilterBean.AttributeBean;
+import com.jalrotro.aibei.ui.lend.bean.FilterBean.AttributeBean.ValueBean;
+import com.jalrotro.aibei.widget.app.doublelimit.DoubleLimitView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filter panel with a money range control and two multi-select grids, one for tags and one for
+ * deadlines. Confirm hands the current selection to the callback.
+ */
+public class HomeFilterView extends FrameLayout {
+
+    @BindView(R.id.tags_recycler_view)
+    RecyclerView tagsRecyclerView;
+    @BindView(R.id.deadline_recycler_view)
+    RecyclerView deadlineRecyclerView;
+    @BindView(R.id.tag_text)
+    TextView tagText;
+    @BindView(R.id.deadline_text)
+    TextView deadlineText;
+    @BindView(R.id.money_limit_view)
+    DoubleLimitView doubleLimitView;
+    @BindView(R.id.scrollview)
+    ScrollView scrollview;
+
+    private int min;
+    private int max;
+    private AttributeBean tagAttribute;
+    private AttributeBean deadlineAttribute;
+    private HomeFilterCallback callback;
+    private FilterAdapter tagAdapter;
+    private FilterAdapter deadlineAdapter;
+
+
+    public HomeFilterView(@NonNull Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public HomeFilterView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        View view = LayoutInflater.from(context).inflate(R.layout.view_home_filter, this);
+        ButterKnife.bind(this, view);
+    }
+
+
+    /**
+     * The callback is stored even when the filter data is null or has no attributes. In that case
+     * the range and lists are left unset and no adapters are created.
+     */
+    public void bindFilter(FilterBean filterBean, HomeFilterCallback callback) {
+        this.callback = callback;
+        if (filterBean == null || CollectionUtils.isEmpty(filterBean.getAttribute())) {
+            return;
+        }
+
+        parseAttributes(filterBean);
+
+        setupDoubleLimit();
+        setupTagList();
+        setupDeadlineList();
+
+        // Returning false leaves every touch to the ScrollView's own handling.
+        scrollview.setOnTouchListener(new OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return false;
+            }
+        });
+    }
+
+
+    @OnClick(R.id.reset_view)
+    public void reset() {
+        doubleLimitView.reset();
+        selectDefaultTags();
+        selectDefaultDeadlines();
+        tagAdapter.notifyDataSetChanged();
+        deadlineAdapter.notifyDataSetChanged();
+    }
+
+    @OnClick(R.id.confirm_view)
+    public void confirm() {
+        if (callback != null) {
+            ProductFilterParams params = getParams();
+            callback.onConfirm(params);
+        }
+    }
+
+    @NonNull
+    private ProductFilterParams getParams() {
+        // Index 0 is the lower bound, index 1 the upper.
+        int[] limitNum = doubleLimitView.getLimitNum();
+        ProductFilterParams params = new ProductFilterParams();
+        params.setMoneyRangeMin(limitNum[0]);
+        params.setMoneyRangeMax(limitNum[1]);
+
+        // Only selected codes are sent. If an attribute is missing or has no values, its field on
+        // the params is left unset rather than set to an empty list.
+        if (tagAttribute != null && !CollectionUtils.isEmpty(tagAttribute.getValue())) {
+            List<String> tagCodes = new ArrayList<>();
+            List<ValueBean> valueTagList = tagAttribute.getValue();
+            for (ValueBean valueBean : valueTagList) {
+                if (valueBean.isSelect()) {
+                    tagCodes.add(valueBean.getCode());
+                }
+            }
+            params.setTagSorts(tagCodes);
+        }
+
+        if (deadlineAttribute != null && !CollectionUtils.isEmpty(deadlineAttribute.getValue())) {
+            List<String> deadlineCodes = new ArrayList<>();
+            List<ValueBean> valueTagList = deadlineAttribute.getValue();
+            for (ValueBean valueBean : valueTagList) {
+                if (valueBean.isSelect()) {
+                    deadlineCodes.add(valueBean.getCode());
+                }
+            }
+            params.setDeadlineSorts(deadlineCodes);
+        }
+        return params;
+    }
+
+
+    /**
+     * Picks the attributes keyed "tagSorts" and "deadlineSorts" and ignores all other keys. If a
+     * key repeats, the last one wins. Also keeps the min and max used for the money range.
+     */
+    private void parseAttributes(FilterBean filterBean) {
+        //最大最小值
+        max = filterBean.getMax();
+        min = filterBean.getMin();
+
+        List<AttributeBean> attributes = filterBean.getAttribute();
+        for (AttributeBean attribute : attributes) {
+            if ("tagSorts".equals(attribute.getKey())) {
+                tagAttribute = attribute;
+            } else if ("deadlineSorts".equals(attribute.getKey())) {
+                deadlineAttribute = attribute;
+            }
+        }
+    }
+
+    private void setupDoubleLimit() {
+        doubleLimitView.setRange(min, max);
+    }
+
+
+    private void setupTagList() {
+        if (tagAttribute == null || CollectionUtils.isEmpty(tagAttribute.getValue())) {
+            return;
+        }
+        selectDefaultTags();
+        tagText.setText(tagAttribute.getDesc());
+        // Three options per row.
+        tagsRecyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
+        // The adapter shows the attribute's own ValueBean list, so clicks in the grid change the
+        // same objects getParams reads.
+        tagAdapter = new FilterAdapter(tagAttribute.getValue());
+        tagsRecyclerView.setAdapter(tagAdapter);
+    }
+
+    /**
+     * Restores the default: entries where isTagCodeAll is true are selected and all others are
+     * cleared.
+     */
+    private void selectDefaultTags() {
+        List<ValueBean> valueTagList = tagAttribute.getValue();
+        for (ValueBean valueBean : valueTagList) {
+            if (valueBean.isTagCodeAll()) {
+                valueBean.setSelect(true);
+            } else {
+                valueBean.setSelect(false);
+            }
+        }
+    }
+
+    private void setupDeadlineList() {
+        if (deadlineAttribute == null || CollectionUtils.isEmpty(deadlineAttribute.getValue())) {
+            return;
+        }
+        selectDefaultDeadlines();
+        deadlineText.setText(deadlineAttribute.getDesc());
+        deadlineRecyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
+        deadlineAdapter = new FilterAdapter(deadlineAttribute.getValue());
+        deadlineRecyclerView.setAdapter(deadlineAdapter);
+    }
+
+    /**
+     * Restores the default: entries where isDeadLineCodeAll is true are selected and all others
+     * are cleared.
+     */
+    private void selectDefaultDeadlines() {
+        List<ValueBean> valueDeadlineList = deadlineAttribute.getValue();
+        for (ValueBean valueBean : valueDeadlineList) {
+            if (valueBean.isDeadLineCodeAll()) {
+                valueBean.setSelect(true);
+            } else {
+                valueBean.setSelect(false);
+            }
+        }
+    }
+
+    public interface HomeFilterCallback {
+        void onConfirm(ProductFilterParams params);
+    }
+
+
+    /**
+     * Grid adapter for one attribute's values. The code-all entry and specific entries are never
+     * selected together, and deselecting the last choice falls back to code-all.
+     */
+    public static class FilterAdapter extends BaseQuickAdapter<ValueBean, BaseViewHolder> {
+
+        public FilterAdapter(@Nullable List<ValueBean> data) {
+            super(R.layout.list_item_filter, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder holder, ValueBean item) {
+            bindItem(holder, item);
+        }
+
+        protected void bindItem(final BaseViewHolder holder, final ValueBean item) {
+            TextView textView = holder.getView(R.id.text);
+            textView.setText(item.getName());
+            textView.setSelected(item.isSelect());
+
+            textView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @Instrumented
+                public void onClick(View v) {
+                    VdsAgent.onClick(this, v);
+                    boolean select = item.isSelect();
+                    // If this deselects the last selected entry, the code-all entry is selected
+                    // instead. That changes another row, so the whole list is refreshed; otherwise
+                    // only this row changed.
+                    if (select) {
+                        item.setSelect(false);
+                        boolean b = isNoneSelected();
+                        if (b) {
+                            selectCodeAll();
+                            notifyDataSetChanged();
+                        } else {
+                            notifyItemChanged(holder.getAdapterPosition());
+                        }
+                    } else {
+                        //如果选中的是任意code
+                        if (item.isCodeAll()) {
+                            //将其他都置false,
+                            List<ValueBean> data = getData();
+                            for (ValueBean datum : data) {
+                                if (!datum.isCodeAll()) {
+                                    datum.setSelect(false);
+                                }
+                            }
+                        } else {
+                            //如果选中的不是任意code,将任意code置false
+                            List<ValueBean> data = getData();
+                            for (ValueBean valueBean : data) {
+                                if (valueBean.isCodeAll()) {
+                                    valueBean.setSelect(false);
+                                }
+                            }
+                        }
+
+                        // The item was unselected on this branch, so this selects it. Other rows
+                        // may just have been cleared, hence the full refresh.
+                        item.setSelect(!item.isSelect());
+                        notifyDataSetChanged();
+                    }
+                }
+            });
+        }
+
+        /**
+         * Selects only the first code-all entry. If there is none, nothing stays selected.
+         */
+        private void selectCodeAll() {
+            List<ValueBean> data = getData();
+            for (ValueBean datum : data) {
+                if (datum.isCodeAll()) {
+                    datum.setSelect(true);
+                    break;
+                }
+            }
+        }
+
+        /**
+         * Returns true for an empty list.
+         */
+        private boolean isNoneSelected() {
+            List<ValueBean> data = getData();
+            for (ValueBean datum : data) {
+                if (datum.isSelect()) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+}
