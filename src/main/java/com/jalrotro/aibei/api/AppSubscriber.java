@@ -91,7 +91,7 @@ public class AppSubscriber<T> extends EndSubscriber<T> {
             // A login expiry posts the event before showing the toast.
             if (ApiException.CODE_NOT_LOGIN.equals(((ApiException) e).getCode())) {
                 EventBus.getDefault()
-                        .c(new LoginExpiredEvent(App.getAppContext(), 0));
+                        .post(new LoginExpiredEvent(App.getAppContext(), 0));
                 showToast("请先登录");
             } else {
                 showToast(e.getMessage());

@@ -22,9 +22,9 @@ import com.jalrotro.aibei.ui.lend.bean.SystemPopBean;
 import com.jalrotro.aibei.ui.login.bean.CheckPhoneBean;
 import com.jalrotro.aibei.ui.my.bean.ShareBean;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Facade over HttpApi. It turns request objects into a body and passes each BaseResponse through
@@ -64,95 +64,95 @@ public class BaseApi {
      * Every public method goes through here, so callers get the payload type T, not
      * BaseResponse<T>.
      */
-    private <T> c_2<T> flatMap(c_2<BaseResponse<T>> response) {
-        return response.c(new ResponseFunc<T>());
+    private <T> Observable<T> flatMap(Observable<BaseResponse<T>> response) {
+        return response.map(new ResponseFunc<T>());
     }
 
     /**
      * Request objects go out as a body from HttpUtil.createBody. Methods taking a plain String put
      * it in the URL instead.
      */
-    private aa createBody(Object params) {
+    private RequestBody createBody(Object params) {
         return HttpUtil.createBody(params);
     }
 
-    public c_2<PackInfo> packInfo(PackInfoParams params){
+    public Observable<PackInfo> packInfo(PackInfoParams params){
         return flatMap(createHttpApi().getPackInfo(createBody(params)));
     }
 
-    public c_2<ProductListBean> productList(ProductParams params){
+    public Observable<ProductListBean> productList(ProductParams params){
         return flatMap(createHttpApi().productList(createBody(params)));
     }
 
     /**
      * The id is sent as a query parameter.
      */
-    public c_2<ProductDetailBean> productDetail(String id){
+    public Observable<ProductDetailBean> productDetail(String id){
         return flatMap(createHttpApi().productDetail(id));
     }
 
-    public c_2<ProductBannerBean> productBanner(){
+    public Observable<ProductBannerBean> productBanner(){
         return flatMap(createHttpApi().productBanner());
     }
 
-    public c_2<FilterBean> productFilterInfo(){
+    public Observable<FilterBean> productFilterInfo(){
         return flatMap(createHttpApi().productFilterInfo());
     }
 
     /**
      * Calls the myHistory endpoint with the PageBean response type.
      */
-    public c_2<PageBean<ProductListItemBean>> mHistoryList(PageParams pageParams){
+    public Observable<PageBean<ProductListItemBean>> mHistoryList(PageParams pageParams){
         return flatMap(createHttpApi().mHistoryList(createBody(pageParams)));
     }
 
     /**
      * Takes no arguments; the body comes from SystemPopParams.newInstance().
      */
-    public c_2<SystemPopBean> systemPop(){
+    public Observable<SystemPopBean> systemPop(){
         return flatMap(createHttpApi().systemPop(createBody(SystemPopParams.newInstance())));
     }
 
-    public c_2<ShareBean> shareInfo(){
+    public Observable<ShareBean> shareInfo(){
         return flatMap(createHttpApi().shareInfo());
     }
 
     /**
      * The mobile number becomes a path segment of the URL.
      */
-    public c_2<CheckPhoneBean> checkPhone(String mobile){
+    public Observable<CheckPhoneBean> checkPhone(String mobile){
         return flatMap(createHttpApi().checkPhone(mobile));
     }
 
-    public c_2<UserBean> register(RegisterParams params){
+    public Observable<UserBean> register(RegisterParams params){
         return flatMap(createHttpApi().register(createBody(params)));
     }
 
-    public c_2<SmsCodeBean> registerCode(String mobile){
+    public Observable<SmsCodeBean> registerCode(String mobile){
         return flatMap(createHttpApi().registerCode(mobile));
     }
 
-    public c_2<UserBean> login(LoginParams params){
+    public Observable<UserBean> login(LoginParams params){
         return flatMap(createHttpApi().login(createBody(params)));
     }
 
-    public c_2<Object> logout(){
+    public Observable<Object> logout(){
         return flatMap(createHttpApi().logout());
     }
 
-    public c_2<Object> resetPwd(ResetPwdParams params){
+    public Observable<Object> resetPwd(ResetPwdParams params){
         return flatMap(createHttpApi().resetPwd(createBody(params)));
     }
 
-    public c_2<Object> forgetPwd(ForgetPwdParams params){
+    public Observable<Object> forgetPwd(ForgetPwdParams params){
         return flatMap(createHttpApi().forgetPwd(createBody(params)));
     }
 
-    public c_2<SmsCodeBean> forgetPwdCode(String phone){
+    public Observable<SmsCodeBean> forgetPwdCode(String phone){
         return flatMap(createHttpApi().forgetPwdCode(phone));
     }
 
-    public c_2<Object> feedback(FeedBackParams params){
+    public Observable<Object> feedback(FeedBackParams params){
         return flatMap(createHttpApi().feedback(createBody(params)));
     }
 }

@@ -20,7 +20,7 @@ class HeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request.Builder newBuilder = chain.a().e();
+        Request.Builder newBuilder = chain.request().newBuilder();
         Date date = new Date();
         long timestamp = date.getTime();
 
@@ -34,16 +34,16 @@ class HeaderInterceptor implements Interceptor {
 
         // The token is sent only when the app reports one.
         if (App.instance.hasToken()) {
-            newBuilder.b("DKCS-HT-AT", PreferenceUtils.getString("token"));
+            newBuilder.addHeader("DKCS-HT-AT", PreferenceUtils.getString("token"));
         }
         // These must be the same timestamp and nonce that were signed. For example, timestamp 1000
         // and nonce 42 sign "100042" followed by echostr.
-        newBuilder.b("timestampHeader", timestamp + "");
-        newBuilder.b("nonce", nonce + "");
-        newBuilder.b("echostr", echostr + "");
-        newBuilder.b("signature", signature);
-        newBuilder.b("Content-Type", "application/json");
-        newBuilder.b("Accept", "application/json");
-        return chain.proceed(newBuilder.b());
+        newBuilder.addHeader("timestampHeader", timestamp + "");
+        newBuilder.addHeader("nonce", nonce + "");
+        newBuilder.addHeader("echostr", echostr + "");
+        newBuilder.addHeader("signature", signature);
+        newBuilder.addHeader("Content-Type", "application/json");
+        newBuilder.addHeader("Accept", "application/json");
+        return chain.proceed(newBuilder.build());
     }
 }

@@ -14,7 +14,7 @@ import com.jalrotro.aibei.ui.lend.bean.SystemPopBean;
 import com.jalrotro.aibei.ui.login.bean.CheckPhoneBean;
 import com.jalrotro.aibei.ui.my.bean.ShareBean;
 
-import okhttp3.aa;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -22,7 +22,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Retrofit service. Paths have no leading slash, so they resolve relative to the client's base
@@ -41,66 +41,66 @@ public interface HttpApi {
      * Same endpoint as myHistoryList; only the declared response type differs (PageBean here).
      */
     @POST(PREFIX_USER + "userApplication/myHistory")
-    c_2<BaseResponse<PageBean<ProductListItemBean>>> mHistoryList(@Body aa body);
+    Observable<BaseResponse<PageBean<ProductListItemBean>>> mHistoryList(@Body RequestBody body);
 
     /**
      * Same endpoint as mHistoryList, parsed into HistoryListBean instead.
      */
     @POST(PREFIX_USER + "userApplication/myHistory")
-    c_2<BaseResponse<HistoryListBean>> myHistoryList(@Body aa body);
+    Observable<BaseResponse<HistoryListBean>> myHistoryList(@Body RequestBody body);
 
     @POST(PREFIX_SYSTEM + "config/getPackInfo")
-    c_2<BaseResponse<PackInfo>> getPackInfo(@Body aa body);
+    Observable<BaseResponse<PackInfo>> getPackInfo(@Body RequestBody body);
 
     @POST(PREFIX_USER + "product/list")
-    c_2<BaseResponse<ProductListBean>> productList(@Body aa body);
+    Observable<BaseResponse<ProductListBean>> productList(@Body RequestBody body);
 
     /**
      * The id is appended as a query parameter.
      */
     @GET(PREFIX_USER + "product/detailForAPP")
-    c_2<BaseResponse<ProductDetailBean>> productDetail(@Query("id") String id);
+    Observable<BaseResponse<ProductDetailBean>> productDetail(@Query("id") String id);
 
     @GET(PREFIX_USER + "banner/getUrl")
-    c_2<BaseResponse<ProductBannerBean>> productBanner();
+    Observable<BaseResponse<ProductBannerBean>> productBanner();
 
     @GET(PREFIX_USER + "product/tags")
-    c_2<BaseResponse<FilterBean>> productFilterInfo();
+    Observable<BaseResponse<FilterBean>> productFilterInfo();
 
     @POST(PREFIX_SYSTEM + "messageWindow/getWindow")
-    c_2<BaseResponse<SystemPopBean>> systemPop(@Body aa body);
+    Observable<BaseResponse<SystemPopBean>> systemPop(@Body RequestBody body);
 
     @GET(PREFIX_USER + "share/getAppInfo")
-    c_2<BaseResponse<ShareBean>> shareInfo();
+    Observable<BaseResponse<ShareBean>> shareInfo();
 
     @GET(PREFIX_USER + "userLogin/registerChecked/{username}")
-    c_2<BaseResponse<CheckPhoneBean>> checkPhone(@Path("username") String phone);
+    Observable<BaseResponse<CheckPhoneBean>> checkPhone(@Path("username") String phone);
 
     @POST(PREFIX_USER + "userLogin/save")
-    c_2<BaseResponse<UserBean>> register(@Body aa body);
+    Observable<BaseResponse<UserBean>> register(@Body RequestBody body);
 
     @GET(PREFIX_USER + "message/getRegisterSMSCode/{mobile}")
-    c_2<BaseResponse<SmsCodeBean>> registerCode(@Path("mobile") String phone);
+    Observable<BaseResponse<SmsCodeBean>> registerCode(@Path("mobile") String phone);
 
     @POST(PREFIX_USER + "userLogin/loginChecked")
-    c_2<BaseResponse<UserBean>> login(@Body aa body);
+    Observable<BaseResponse<UserBean>> login(@Body RequestBody body);
 
     /**
      * Logout is a GET on "token" with no body.
      */
     @GET(PREFIX_USER + "token")
-    c_2<BaseResponse<Object>> logout();
+    Observable<BaseResponse<Object>> logout();
 
     @POST(PREFIX_USER + "userLogin/changePassword")
-    c_2<BaseResponse<Object>> resetPwd(@Body aa body);
+    Observable<BaseResponse<Object>> resetPwd(@Body RequestBody body);
 
     @POST(PREFIX_USER + "userLogin/forgetPassword")
-    c_2<BaseResponse<Object>> forgetPwd(@Body aa body);
+    Observable<BaseResponse<Object>> forgetPwd(@Body RequestBody body);
 
     @GET(PREFIX_USER + "message/getChangePasswordSMSCode/{mobile}")
-    c_2<BaseResponse<SmsCodeBean>> forgetPwdCode(@Path("mobile") String phone);
+    Observable<BaseResponse<SmsCodeBean>> forgetPwdCode(@Path("mobile") String phone);
 
     @POST(PREFIX_USER + "userSuggested/save")
-    c_2<BaseResponse<Object>> feedback(@Body aa body);
+    Observable<BaseResponse<Object>> feedback(@Body RequestBody body);
 
 }

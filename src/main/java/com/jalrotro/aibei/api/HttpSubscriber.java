@@ -40,7 +40,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
         } else if (e instanceof ApiException) {
             if (ApiException.CODE_NOT_LOGIN.equals(((ApiException) e).getCode())) {
                 EventBus.getDefault()
-                        .c(new LoginExpiredEvent(App.getAppContext(), 0));
+                        .post(new LoginExpiredEvent(App.getAppContext(), 0));
                 onError("请先登录", ((ApiException) e).getCode());
             } else {
                 onError(e.getMessage(), ((ApiException) e).getCode());
@@ -51,7 +51,7 @@ public abstract class HttpSubscriber<T> extends Subscriber<T> {
             // passed on.
             if (httpE.code() == 401) {
                 EventBus.getDefault()
-                        .c(new LoginExpiredEvent(App.getAppContext(), 0));
+                        .post(new LoginExpiredEvent(App.getAppContext(), 0));
                 onError("请先登录", ApiException.CODE_NOT_LOGIN);
             } else if (httpE.code() == 500) {
                 onError("服务器异常，请稍后重试", "error");

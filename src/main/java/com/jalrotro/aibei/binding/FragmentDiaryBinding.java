@@ -19,9 +19,9 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
  * Binding for the diary fragment layout. It holds the views and the included toolbar and no-data
  * bindings, and makes the fragment the button's click listener.
  */
-public class FragmentDiaryBinding extends android.databinding.m {
+public class FragmentDiaryBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final Button button;
@@ -45,16 +45,16 @@ public class FragmentDiaryBinding extends android.databinding.m {
     private long mDirtyFlags;
 
 
-    public FragmentDiaryBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentDiaryBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
         mDirtyFlags = -1L;
         // Slots 0–3 are found by tag and get their tags cleared. Slots 4 and 5 are the included
         // bindings. Slots 6 and 7 come from the ids in sViewsWithIds.
-        Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.button = (Button) bindings[3];
         this.button.setTag(null);
         this.layoutNoData = (LayoutNoDataBinding) bindings[5];
-        b(this.layoutNoData);
+        setContainedBinding(this.layoutNoData);
         this.relativeLayout = (RelativeLayout) bindings[1];
         this.relativeLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -64,35 +64,41 @@ public class FragmentDiaryBinding extends android.databinding.m {
         this.refreshLayout = (SwipeRefreshLayout) bindings[6];
         this.recyclerView = (SwipeMenuRecyclerView) bindings[7];
         this.layoutToolbar = (LayoutToolbarBinding) bindings[4];
-        b(this.layoutToolbar);
-        a(root);
+        setContainedBinding(this.layoutToolbar);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 8 marks a full rebind. b() tests mask 12 (8|4), so either this or a new fragment
+            // Bit 8 marks a full rebind. executeBindings() tests mask 12 (8|4), so either this or a new fragment
             // (bit 4) reattaches the click listener. The included bindings are invalidated too.
             mDirtyFlags = 8;
         }
         layoutToolbar.invalidateAll();
         layoutNoData.invalidateAll();
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Also dirty while either included layout has pending changes.
-        return layoutToolbar.c() || layoutNoData.c();
+        return layoutToolbar.hasPendingBindings() || layoutNoData.hasPendingBindings();
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 2 is accepted. Any other id returns false, so the caller knows it was
         // not set.
@@ -113,11 +119,11 @@ public class FragmentDiaryBinding extends android.databinding.m {
             mDirtyFlags |= 4;
         }
         notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long localMirDirtyFlags = 0;
         // Flags are read and reset under the lock, so a change made during this pass marks the
         // binding dirty again instead of being lost.
@@ -139,12 +145,12 @@ public class FragmentDiaryBinding extends android.databinding.m {
         if ((localMirDirtyFlags & 12) != 0) {
             this.button.setOnClickListener(fragmentOnClickAndroidViewOn);
         }
-        a(layoutToolbar);
-        a(layoutNoData);
+        executeBindingsOn(layoutToolbar);
+        executeBindingsOn(layoutNoData);
     }
 
     @NonNull
-    public static FragmentDiaryBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentDiaryBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view without this layout's tag, including a null tag.
         if (!"layout/fragment_diary_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -171,11 +177,11 @@ public class FragmentDiaryBinding extends android.databinding.m {
     }
 
     static {
-        sIncludes = new android.databinding.m.b(8);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
         // Slot numbers here must match the constructor's casts: 5 is the no-data binding, 4 the
         // toolbar binding.
-        sIncludes.a(2, new String[]{"layout_no_data"}, new int[]{5}, new int[]{R.layout.layout_no_data});
-        sIncludes.a(1, new String[]{"layout_toolbar"}, new int[]{4}, new int[]{R.layout.layout_toolbar});
+        sIncludes.setIncludes(2, new String[]{"layout_no_data"}, new int[]{5}, new int[]{R.layout.layout_no_data});
+        sIncludes.setIncludes(1, new String[]{"layout_toolbar"}, new int[]{4}, new int[]{R.layout.layout_toolbar});
         sViewsWithIds = new SparseIntArray();
         // These ids must map to the slots cast in the constructor: 6 is the refresh layout, 7 the
         // recycler view.

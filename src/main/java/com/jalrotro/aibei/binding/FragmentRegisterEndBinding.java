@@ -20,9 +20,9 @@ import com.jalrotro.aibei.packing.ui.fragment.RegisterEndFragment;
  * Binding for the register-end layout. The button and both text views share one click listener
  * that forwards to the fragment.
  */
-public class FragmentRegisterEndBinding extends android.databinding.m {
+public class FragmentRegisterEndBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.databinding.m.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final Button button;
@@ -49,12 +49,12 @@ public class FragmentRegisterEndBinding extends android.databinding.m {
     private long mDirtyFlags;
 
 
-    public FragmentRegisterEndBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentRegisterEndBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         mDirtyFlags = -1L;
         // Slots 0–3 are found by tag and get their tags cleared. Slots 4–9 come from the ids in
         // sViewsWithIds.
-        Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.button = (Button) bindings[1];
         this.button.setTag(null);
         this.etPassword = (TextInputEditText) bindings[5];
@@ -69,21 +69,21 @@ public class FragmentRegisterEndBinding extends android.databinding.m {
         this.tvFirst.setTag(null);
         this.tvSecond = (TextView) bindings[3];
         this.tvSecond.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 2 marks a full rebind and bit 1 a new fragment. b() tests mask 3, so either one
+            // Bit 2 marks a full rebind and bit 1 a new fragment. executeBindings() tests mask 3, so either one
             // reattaches all three listeners.
             mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // There are no included layouts, so only this binding's own flags count.
             return mDirtyFlags != 0;
@@ -91,7 +91,13 @@ public class FragmentRegisterEndBinding extends android.databinding.m {
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound here.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only variable id 2 is accepted; other ids return false.
         if (2 == variableId) {
@@ -109,11 +115,11 @@ public class FragmentRegisterEndBinding extends android.databinding.m {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long localMirDirtyFlags = 0;
         synchronized (this) {
             // Flags are read and reset under the lock, so a change made during this pass marks the
@@ -140,7 +146,7 @@ public class FragmentRegisterEndBinding extends android.databinding.m {
     }
 
     @NonNull
-    public static FragmentRegisterEndBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentRegisterEndBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Rejects any view without this layout's tag, including a null tag.
         if (!"layout/fragment_register_end_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -80,12 +80,12 @@ public class MyHistoryListActivity extends BaseActivity{
             }
         });
         adapter.setEmptyView(emptyView);
-        // The list calls loadPage for each page it fetches; onRequestEnd hides the loading dialog
+        // The list calls request for each page it fetches; onRequestEnd hides the loading dialog
         // when a request ends.
         historyList.bindAdapter(adapter, new RequestRecyclerView.DataSource<ProductListItemBean>() {
 
             @Override
-            public Observable<PageBean<ProductListItemBean>> loadPage() {
+            public Observable<PageBean<ProductListItemBean>> request() {
                 return loadHistoryPage();
             }
 

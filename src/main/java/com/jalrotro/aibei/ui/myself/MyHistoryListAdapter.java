@@ -12,7 +12,7 @@ import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.utils.StringUtils;
 import com.jalrotro.aibei.bean.ProductListItemBean;
 import com.jalrotro.aibei.packing.widgets.ImageLoader;
-import com.jalrotro.aibei.ui.home.ProductDetailActivity;
+import com.jalrotro.aibei.ui.rank.ProductDetailActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;

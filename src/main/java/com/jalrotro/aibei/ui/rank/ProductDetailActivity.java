@@ -1,5 +1,7 @@
 package com.jalrotro.aibei.ui.rank;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -73,6 +75,13 @@ public class ProductDetailActivity extends BaseActivity {
     private String productId;
     private String productName;
     private String productLink;
+
+    public static void start(Context context, String id, String name) {
+        Intent intent = new Intent(context, ProductDetailActivity.class);
+        intent.putExtra("productId", id);
+        intent.putExtra("productName", name);
+        context.startActivity(intent);
+    }
 
     @Override
     protected int getLayoutId() {

@@ -98,7 +98,7 @@ public class RankFragment extends BaseFragment {
     private RankMoneyView.OnFilterSelectListener moneyListener = new RankMoneyView.OnFilterSelectListener() {
 
         @Override
-        public void onSelect(ProductFilterParams params) {
+        public void onFilterSelected(ProductFilterParams params) {
             if (moneyPopup != null) {
                 moneyPopup.dismiss();
             }
@@ -121,6 +121,11 @@ public class RankFragment extends BaseFragment {
 
     @Override
     protected boolean hasTitleBar() {
+        return true;
+    }
+
+    @Override
+    protected boolean isEventBusEnabled() {
         return true;
     }
 
@@ -206,10 +211,13 @@ public class RankFragment extends BaseFragment {
         List<String> strings2 = new ArrayList<String>();
         strings2.add("all");
         filterParams.setDeadlineSorts(strings2);
+        if (listFragment != null) {
+            listFragment.filterProducts(filterParams);
+        }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         appToolBar.setTitle(getString(R.string.rankFragment_title));
         appToolBar.setBackVisible(false);
         adjustPaddingView();

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.functions.Func2;
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Paged product list for one productType. Exactly one of four footer views is visible at a time,
@@ -110,6 +110,11 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
     return true;
   }
 
+  @Override
+  protected boolean isEventBusEnabled() {
+    return true;
+  }
+
   /**
    * Runs on the main thread because it drives the refresh spinner and views.
    */
@@ -170,8 +175,8 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
         int lastItemPosition = productAdapter.getData().size();
         int m_lastItemPosition = layoutManager.findLastVisibleItemPosition();
         int visibleItems = recyclerView.getChildCount();
-        // 两个 footer 之后的最后一项可见时加载下一页
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && m_lastItemPosition == (lastItemPosition + 1)
+        // footer 行可见时加载下一页
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && m_lastItemPosition == lastItemPosition
             && visibleItems > 0) {
           loadNextPage();
         }
@@ -183,8 +188,8 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
 
     final AppLoadingDialog loadingDialog = new AppLoadingDialog(context);
 
-    bindObservable(getApi().productList(productParams))
-        .b(new AppSubscriber() {
+    applySchedulers(getApiService().productList(productParams))
+        .subscribe(new AppSubscriber() {
           @Override
           public void onNext(Object o) {
             handleProductList((ProductListBean) o);
@@ -272,9 +277,8 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
     if (CollectionUtils.isEmpty(productList)) {
       showOnlyView(emptyDataView);
     }
-    // This check runs second, so while filtering the filter footer replaces whatever was chosen
-    // above.
-    if (filtering) {
+    // While filtering, an empty result shows the filter footer instead.
+    if (filtering && CollectionUtils.isEmpty(productList)) {
       showOnlyView(emptyFilterView);
     }
   }
@@ -351,9 +355,9 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
 
 
   private void loadData() {
-    bindObservable(c_2.b(
-        getApi().productBanner(),
-        getApi().productList(buildProductParams()),
+    applySchedulers(Observable.zip(
+        getApiService().productBanner(),
+        getApiService().productList(buildProductParams()),
         new Func2<ProductBannerBean, ProductListBean, List<Object>>() {
           @Override
           public List<Object> call(ProductBannerBean productBannerBean, ProductListBean
@@ -370,7 +374,7 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
             return objects;
           }
         }))
-        .b(new AppSubscriber() {
+        .subscribe(new AppSubscriber() {
           @Override
           public void onNext(Object o) {
             handleLoadResult((List<Object>) o);

@@ -13,7 +13,7 @@ import com.jalrotro.aibei.bean.PageBean;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Paged list: a refresh replaces the items and load-more appends the next page. Items are written
@@ -69,7 +69,7 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
 
     private void setupRecyclerView() {
         AppSubscriber<PageBean<T>> subscriber = getSubscriber();
-        dataSource.request().b(subscriber);
+        dataSource.request().subscribe(subscriber);
     }
 
     @NonNull
@@ -126,7 +126,7 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
      */
     public interface DataSource<T> {
 
-        c_2<PageBean<T>> request();
+        Observable<PageBean<T>> request();
 
         void onRequestEnd();
     }

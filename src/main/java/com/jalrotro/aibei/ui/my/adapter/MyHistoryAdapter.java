@@ -17,7 +17,7 @@ import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.utils.StringUtils;
 import com.jalrotro.aibei.bean.HistoryListBean;
 import com.jalrotro.aibei.packing.widgets.ImageLoader;
-import com.jalrotro.aibei.ui.home.ProductDetailActivity;
+import com.jalrotro.aibei.ui.rank.ProductDetailActivity;
 import com.jalrotro.aibei.widget.recycler.BaseRecyclerAdapter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -56,7 +56,7 @@ public class MyHistoryAdapter extends BaseRecyclerAdapter<HistoryListBean.ListBe
         // shows later.
         final HistoryListBean.ListBean productBean = dataList.get(position);
 
-        ImageLoader.with(context).load(((HistoryListBean.ListBean) itemBean).getMerchantLogo()).placeholder(R.drawable.image_default)
+        ImageLoader.with(context).load(((HistoryListBean.ListBean) productBean).getMerchantLogo()).placeholder(R.drawable.image_default)
                 .error(R.mipmap.product_logo).into(holder.mIvProductLogo);
 
         holder.mTvTitleProduct.setText(productBean.getProductName());

@@ -32,7 +32,7 @@ import com.umeng.socialize.media.UMImage;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 描述 ---- 更多
@@ -54,7 +54,7 @@ public class MyselfFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         // Sets density as a side effect each time the layout id is requested.
         DensityUtils.setDensity(getActivity());
         return R.layout.fragment_more_main;
@@ -117,7 +117,7 @@ public class MyselfFragment extends BaseFragment {
         if (App.isLoggedIn()) {
             // 分享的结口 只能登录之后才能请求
             shareInfoObservable()
-                    .b(new AppSubscriber<ShareBean>() {
+                    .subscribe(new AppSubscriber<ShareBean>() {
                         @Override
                         public void onNext(ShareBean shareBean) {
                             saveShareBean(shareBean);
@@ -137,7 +137,7 @@ public class MyselfFragment extends BaseFragment {
         }
     }
 
-    private c_2<ShareBean> shareInfoObservable() {
+    private Observable<ShareBean> shareInfoObservable() {
         return applySchedulers(getApiService().shareInfo());
     }
 
@@ -188,7 +188,7 @@ public class MyselfFragment extends BaseFragment {
         // indicator, and the dialog opens once it arrives.
         if (shareBean == null) {
             shareInfoObservable()
-                    .b(new AppSubscriber<ShareBean>(mActivity) {
+                    .subscribe(new AppSubscriber<ShareBean>(mActivity) {
                         @Override
                         public void onNext(ShareBean ShareBean) {
                             saveShareBean(ShareBean);

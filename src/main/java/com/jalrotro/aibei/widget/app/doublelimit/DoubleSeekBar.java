@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalrotro.aibei.R;
-import com.jalrotro.aibei.util.DensityUtils;
+import com.jalrotro.aibei.utils.DensityUtils;
 
 /**
  * Two-thumb range bar. Positions are pixels, progress is 0–100, and on release the last moved

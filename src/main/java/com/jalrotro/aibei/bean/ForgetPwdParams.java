@@ -1,0 +1,4 @@
+package com.jalrotro.aibei.bean;
+
+public class ForgetPwdParams {
+}

@@ -1,0 +1,9 @@
+package com.jalrotro.aibei.bean;
+
+public class UserBean {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

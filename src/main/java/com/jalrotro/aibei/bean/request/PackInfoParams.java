@@ -1,0 +1,4 @@
+package com.jalrotro.aibei.bean.request;
+
+public class PackInfoParams {
+}

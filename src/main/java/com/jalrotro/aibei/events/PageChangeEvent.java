@@ -1,0 +1,4 @@
+package com.jalrotro.aibei.events;
+
+public class PageChangeEvent {
+}

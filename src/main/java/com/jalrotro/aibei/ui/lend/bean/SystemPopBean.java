@@ -1,0 +1,4 @@
+package com.jalrotro.aibei.ui.lend.bean;
+
+public class SystemPopBean {
+}

@@ -1,0 +1,31 @@
+package com.jalrotro.aibei.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A TextView that draws its left drawable and its text centred together.
+ */
+public class DrawableCenterTextView extends TextView {
+    public DrawableCenterTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Drawable left = getCompoundDrawables()[0];
+        if (left != null) {
+            float contentWidth = getPaint().measureText(getText().toString())
+                    + left.getIntrinsicWidth() + getCompoundDrawablePadding();
+            canvas.save();
+            canvas.translate((getWidth() - contentWidth) / 2 - getPaddingLeft(), 0);
+            super.onDraw(canvas);
+            canvas.restore();
+        } else {
+            super.onDraw(canvas);
+        }
+    }
+}
