@@ -1,0 +1,108 @@
+package com.jalrotro.aibei;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalrotro.aibei.api.BaseApi;
+import com.jalrotro.aibei.app.App;
+import com.jalrotro.aibei.bean.request.LoginParams;
+import com.jalrotro.aibei.packing.utils.PreferenceUtils;
+import com.jalrotro.aibei.stub.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Runs each test against a fresh server stand-in, with the app pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+        App.getUrlConfig().baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the network answers on other threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Logs the seeded account in through the API, as the login screen stores it. */
+    protected void logIn() {
+        String token = BaseApi.getInstance().login(new LoginParams(PHONE, PASSWORD)).toBlocking().first().getToken();
+        PreferenceUtils.putString("token", token);
+        PreferenceUtils.putString("userPhone", PHONE);
+    }
+
+    /** The requests that reached a path, as "METHOD path body". */
+    protected List<String> requests(String path) {
+        List<String> found = new ArrayList<>();
+        synchronized (server.requests) {
+            for (String request : server.requests) {
+                if (request.split(" ")[1].equals(path)) {
+                    found.add(request);
+                }
+            }
+        }
+        return found;
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    protected static boolean started(Class<? extends Activity> activity) {
+        Intent intent = nextStarted();
+        return intent != null && activity.getName().equals(intent.getComponent().getClassName());
+    }
+
+    /** Every text shown under a view, in order. */
+    public static List<String> texts(View view) {
+        List<String> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+}
