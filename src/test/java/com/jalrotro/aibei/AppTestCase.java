@@ -109,6 +109,15 @@ public abstract class AppTestCase {
         view.performClick();
     }
 
+    /** The product row that shows a product name. */
+    public static View productRow(View list, String name) {
+        View row = find(list, name);
+        while (row.getId() != R.id.ll_producyt_item) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     public static TextView find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
             return null;

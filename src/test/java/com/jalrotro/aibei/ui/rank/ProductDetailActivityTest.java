@@ -28,11 +28,7 @@ public class ProductDetailActivityTest extends AppTestCase {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.product_recycler_view) != null
                 && find(main.findViewById(R.id.product_recycler_view), "闪电贷") != null);
-        View row = find(main.findViewById(R.id.product_recycler_view), "闪电贷");
-        while (row.getId() != R.id.ll_producyt_item) {
-            row = (View) row.getParent();
-        }
-        tap(row);
+        tap(productRow(main.findViewById(R.id.product_recycler_view), "闪电贷"));
         Intent intent = nextStarted();
         assertEquals("1", intent.getStringExtra("productId"));
         detail = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
