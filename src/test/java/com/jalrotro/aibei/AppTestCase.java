@@ -47,6 +47,8 @@ public abstract class AppTestCase {
 
     @After
     public void stopServer() throws Exception {
+        // lets ButterKnife take taps again: its debounce flag is static and outlives the looper
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         // EventBus's default instance outlives the test's application: the next test gets a new one
         Field instance = EventBus.class.getDeclaredField("defaultInstance");
