@@ -13,10 +13,6 @@ public class PageBean<T> {
     private List<T> list;
     private boolean hasNextPage;
 
-    public int getPageNum() {
-        return pageNum;
-    }
-
     public int getPages() {
         return pages;
     }

@@ -14,10 +14,6 @@ public class ProductDetailBean {
     private List<ConditionsBean> conditions;
     private List<String> label;
 
-    public String getId() {
-        return id;
-    }
-
     public String getLink() {
         return link;
     }

@@ -17,8 +17,4 @@ public class LoginExpiredEvent {
     public Context getContext() {
         return context;
     }
-
-    public int getType() {
-        return type;
-    }
 }

@@ -34,10 +34,6 @@ public class AppToolBar extends FrameLayout {
         titleView.setText(title);
     }
 
-    public CharSequence getTitle() {
-        return titleView.getText();
-    }
-
     public void setBackVisible(boolean visible) {
         backView.setVisibility(visible ? VISIBLE : GONE);
     }
