@@ -98,10 +98,15 @@ public class RankFilterView extends FrameLayout {
 
     @OnClick(R.id.reset_view)
     public void reset() {
-        selectDefaultTags();
-        selectDefaultDeadlines();
-        tagAdapter.notifyDataSetChanged();
-        deadlineAdapter.notifyDataSetChanged();
+        // A list that the filter data left out has no adapter and nothing to reset.
+        if (tagAdapter != null) {
+            selectDefaultTags();
+            tagAdapter.notifyDataSetChanged();
+        }
+        if (deadlineAdapter != null) {
+            selectDefaultDeadlines();
+            deadlineAdapter.notifyDataSetChanged();
+        }
     }
 
     @OnClick(R.id.confirm_view)

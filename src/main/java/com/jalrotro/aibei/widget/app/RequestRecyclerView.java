@@ -88,23 +88,23 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
 
             public void handlePage(PageBean<T> pageBean) {
                 RequestRecyclerView.this.pageBean = pageBean;
-                // pageBean is replaced even for an empty page. An empty page changes no items, so
-                // a refresh that returns nothing keeps the old rows.
-                if (!CollectionUtils.isEmpty(pageBean.getList())) {
-                    if (isRefreshing) {
-                        dataList.clear();
-                    }
-
-                    if (RequestRecyclerView.this.pageBean.isHasNextPage()) {
-                        //还有下一页
-                        nextPage();
-                    } else {
-                        showNoMoreData();
-                    }
-
-                    dataList.addAll(RequestRecyclerView.this.pageBean.getList());
-                    adapter2.notifyDataSetChanged();
+                // An empty page adds no items, but a refresh that returns nothing still clears the
+                // old rows, and a last page still shows the no-more footer.
+                if (isRefreshing) {
+                    dataList.clear();
                 }
+
+                if (RequestRecyclerView.this.pageBean.isHasNextPage()) {
+                    //还有下一页
+                    nextPage();
+                } else {
+                    showNoMoreData();
+                }
+
+                if (!CollectionUtils.isEmpty(pageBean.getList())) {
+                    dataList.addAll(RequestRecyclerView.this.pageBean.getList());
+                }
+                adapter2.notifyDataSetChanged();
             }
 
             @Override

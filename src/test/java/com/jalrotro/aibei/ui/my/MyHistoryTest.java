@@ -58,6 +58,11 @@ public class MyHistoryTest extends AppTestCase {
         waitFor(() -> find(list, "稳贷") != null);
         tap(productRow(list, "稳贷"));
         assertEquals("12", nextStarted().getStringExtra("productId"));
+
+        // another account with no history: a refresh clears the rows
+        PreferenceUtils.putString("token", BaseApi.getInstance().register(new RegisterParams("13900000000", "pw")).toBlocking().first().getToken());
+        ((AppRecyclerView) activity.findViewById(R.id.history_list)).onRefresh();
+        waitFor(() -> find(list, "暂无借款记录，去借款") != null);
     }
 
     @Test

@@ -57,10 +57,10 @@ public class DoubleLimitView extends LinearLayout implements DoubleSeekBar.OnRan
         showLimit();
     }
 
-    // a snapped right thumb reports 80 less 20 per tick from the right
+    // the right progress is 100 less 20 per tick from the right
     @Override
     public void onRightChanged(DoubleSeekBar bar, int rightProgress, int rightValue) {
-        highTick = clamp(LAST_TICK - Math.round((80 - rightProgress) / 20f));
+        highTick = clamp(Math.round(rightProgress / 20f));
         showLimit();
     }
 

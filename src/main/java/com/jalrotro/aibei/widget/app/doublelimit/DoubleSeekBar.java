@@ -66,21 +66,20 @@ public class DoubleSeekBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         viewWidth = measureWidth(widthMeasureSpec);
-        int viewHeight = measureHeight(heightMeasureSpec);
 
         initPositions();
+        int viewHeight = measureHeight(heightMeasureSpec);
 
         setMeasuredDimension(viewWidth, viewHeight);
     }
 
     private void initPositions() {
-        // Recomputed on every measure until the first draw. thumbHalfWidth is read before it is
-        // assigned, so the first pass uses 0 for maxPos and the start positions.
+        // Recomputed on every measure until the first draw.
         if (!hasDrawn) {
+            thumbHalfWidth = arrowBitmap.getWidth() / 2;
             maxPos = viewWidth - thumbHalfWidth;
             barHeight = DensityUtils.dp2px(5);
             resetPositions();
-            thumbHalfWidth = arrowBitmap.getWidth() / 2;
 
             thumbTop = DensityUtils.dp2px(15);
             thumbBottom = thumbTop + arrowBitmap.getHeight();
@@ -115,8 +114,7 @@ public class DoubleSeekBar extends View {
         int result;
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
-        // thumbBottom is set by initPositions, which onMeasure calls after this, so the first
-        // measure sees 0.
+        // thumbBottom is set by initPositions, which onMeasure calls before this.
         int padding = thumbBottom;
         if (mode == MeasureSpec.AT_MOST) {
             result = padding;
@@ -238,9 +236,8 @@ public class DoubleSeekBar extends View {
         }
         int rightRelWidth = snapToTick * getOneOfWidth();
         rightPos = maxPos - rightRelWidth;
-        // Example: with maxPos 500 and snapToTick 0, rightPos is 500 and the progress is
-        // (500-100)*100/500 = 80.
-        rightProgress = (maxPos - (rightRelWidth / getOneOfWidth() + 1) * getOneOfWidth()) * 100 / maxPos;
+        // Example: with maxPos 500 and snapToTick 0, rightPos is 500 and the progress is 100.
+        rightProgress = getRightProgressValue();
         notifyRightChanged();
     }
 
