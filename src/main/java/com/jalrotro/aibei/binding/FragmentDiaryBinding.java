@@ -113,8 +113,8 @@ public class FragmentDiaryBinding extends android.databinding.ViewDataBinding {
     /**
      * Null is allowed; the next bind then clears the button's listener.
      */
-    public void setFragment(@Nullable DiaryFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(@Nullable DiaryFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
             mDirtyFlags |= 4;
         }
@@ -124,26 +124,25 @@ public class FragmentDiaryBinding extends android.databinding.ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long localMirDirtyFlags = 0;
+        long dirtyFlags = 0;
         // Flags are read and reset under the lock, so a change made during this pass marks the
         // binding dirty again instead of being lost.
         synchronized (this) {
-            localMirDirtyFlags = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DiaryClickListener fragmentOnClickAndroidViewOn = null;
-        DiaryFragment Fragment = fragment;
-        if (((localMirDirtyFlags & 12) != 0) && (Fragment != null)) {
+        DiaryClickListener fragmentOnClickListener = null;
+        if (((dirtyFlags & 12) != 0) && (fragment != null)) {
             // Created once and reused; only its fragment is swapped.
             if (listener == null) {
                 listener = new DiaryClickListener();
             }
-            fragmentOnClickAndroidViewOn = listener.setFragment(Fragment);
+            fragmentOnClickListener = listener.setFragment(fragment);
         }
         // This also runs when the fragment is null, so the button gets a null listener rather than
         // keeping an earlier fragment.
-        if ((localMirDirtyFlags & 12) != 0) {
-            this.button.setOnClickListener(fragmentOnClickAndroidViewOn);
+        if ((dirtyFlags & 12) != 0) {
+            this.button.setOnClickListener(fragmentOnClickListener);
         }
         executeBindingsOn(layoutToolbar);
         executeBindingsOn(layoutNoData);
@@ -162,10 +161,10 @@ public class FragmentDiaryBinding extends android.databinding.ViewDataBinding {
     public static class DiaryClickListener implements View.OnClickListener {
         private DiaryFragment fragment;
 
-        public DiaryClickListener setFragment(DiaryFragment Fragment) {
-            this.fragment = Fragment;
+        public DiaryClickListener setFragment(DiaryFragment fragment) {
+            this.fragment = fragment;
             // Returning null for a null fragment lets the binding clear the click listener.
-            return Fragment == null ? null : this;
+            return fragment == null ? null : this;
         }
 
         @Override

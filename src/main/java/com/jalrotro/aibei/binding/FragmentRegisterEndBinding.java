@@ -108,8 +108,8 @@ public class FragmentRegisterEndBinding extends android.databinding.ViewDataBind
         return variableSet;
     }
 
-    public void setFragment(@Nullable RegisterEndFragment Fragment) {
-        this.fragment = Fragment;
+    public void setFragment(@Nullable RegisterEndFragment fragment) {
+        this.fragment = fragment;
         synchronized (this) {
             // Bit 1 is the fragment bit; the next bind picks it up through mask 3.
             mDirtyFlags |= 1;
@@ -120,28 +120,27 @@ public class FragmentRegisterEndBinding extends android.databinding.ViewDataBind
 
     @Override
     protected void executeBindings() {
-        long localMirDirtyFlags = 0;
+        long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and reset under the lock, so a change made during this pass marks the
             // binding dirty again.
-            localMirDirtyFlags = mDirtyFlags;
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RegisterEndClickListener fragmentOnClickAndroidViewOn = null;
-        RegisterEndFragment Fragment = fragment;
-        if (((localMirDirtyFlags & 3) != 0) && (Fragment != null)) {
+        RegisterEndClickListener fragmentOnClickListener = null;
+        if (((dirtyFlags & 3) != 0) && (fragment != null)) {
             // Created once and reused; only its fragment is replaced.
             if (listener == null) {
                 listener = new RegisterEndClickListener();
             }
-            fragmentOnClickAndroidViewOn = listener.setFragment(Fragment);
+            fragmentOnClickListener = listener.setFragment(fragment);
         }
         // With a null fragment all three views get a null listener, so none keeps forwarding to an
         // earlier fragment.
-        if ((localMirDirtyFlags & 3) != 0) {
-            this.button.setOnClickListener(fragmentOnClickAndroidViewOn);
-            this.tvFirst.setOnClickListener(fragmentOnClickAndroidViewOn);
-            this.tvSecond.setOnClickListener(fragmentOnClickAndroidViewOn);
+        if ((dirtyFlags & 3) != 0) {
+            this.button.setOnClickListener(fragmentOnClickListener);
+            this.tvFirst.setOnClickListener(fragmentOnClickListener);
+            this.tvSecond.setOnClickListener(fragmentOnClickListener);
         }
     }
 
@@ -158,10 +157,10 @@ public class FragmentRegisterEndBinding extends android.databinding.ViewDataBind
     public static class RegisterEndClickListener implements View.OnClickListener {
         private RegisterEndFragment fragment;
 
-        public RegisterEndClickListener setFragment(RegisterEndFragment Fragment) {
-            this.fragment = Fragment;
+        public RegisterEndClickListener setFragment(RegisterEndFragment fragment) {
+            this.fragment = fragment;
             // Null in gives null out, so the views' listeners are cleared.
-            return Fragment == null ? null : this;
+            return fragment == null ? null : this;
         }
 
         @Override
