@@ -1,6 +1,5 @@
 package com.jalrotro.aibei.api;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -49,12 +48,7 @@ public class AppSubscriber<T> extends EndSubscriber<T> {
     @Override
     public void onStart() {
         if (isDialogEnable()) {
-            AppLoadingDialog loadingDialog = dialog;
-            if (!(loadingDialog instanceof Dialog)) {
-                loadingDialog.show();
-            } else {
-                VdsAgent.showDialog((Dialog) loadingDialog);
-            }
+            VdsAgent.showDialog(dialog);
         }
     }
 

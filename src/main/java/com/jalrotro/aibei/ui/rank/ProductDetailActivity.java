@@ -101,11 +101,11 @@ public class ProductDetailActivity extends BaseActivity {
         productName=getIntent().getStringExtra("productName");
         setToolbarTitle(productName);
 
-        // The response is cast straight to ProductDetailBean; onEnd hides the loading dialog.
-        applySchedulers(getApiService().productDetail(productId)).subscribe(new AppSubscriber() {
+        // onEnd hides the loading dialog.
+        applySchedulers(getApiService().productDetail(productId)).subscribe(new AppSubscriber<ProductDetailBean>() {
             @Override
-            public void onNext(Object response) {
-                showDetail((ProductDetailBean) response);
+            public void onNext(ProductDetailBean response) {
+                showDetail(response);
             }
 
             @Override

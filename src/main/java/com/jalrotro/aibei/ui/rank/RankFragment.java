@@ -143,7 +143,7 @@ public class RankFragment extends BaseFragment {
         // popup only after it arrives.
         if (filterBean == null) {
             final AppLoadingDialog loadingDialog = new AppLoadingDialog(mActivity);
-            loadFilterInfo().subscribe(new AppSubscriber() {
+            loadFilterInfo().subscribe(new AppSubscriber<FilterBean>() {
                 @Override
                 public void onStart() {
                     // 显示网络请求
@@ -151,8 +151,8 @@ public class RankFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onNext(Object response) {
-                    filterBean = (FilterBean) response;
+                public void onNext(FilterBean response) {
+                    filterBean = response;
                     // The other popup is dismissed before toggling, so only one is ever open.
                     if (view.getId() == R.id.filter_Layout) {
                         if (moneyPopup != null) {
@@ -226,10 +226,10 @@ public class RankFragment extends BaseFragment {
 
         // Preloads filter data so the first click usually opens a popup without a network round
         // trip.
-        loadFilterInfo().subscribe(new AppSubscriber() {
+        loadFilterInfo().subscribe(new AppSubscriber<FilterBean>() {
             @Override
-            public void onNext(Object response) {
-                filterBean = (FilterBean) response;
+            public void onNext(FilterBean response) {
+                filterBean = response;
                 initFilterView();
                 initMoneyView();
             }

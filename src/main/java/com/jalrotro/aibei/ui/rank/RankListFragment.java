@@ -1,6 +1,5 @@
 package com.jalrotro.aibei.ui.rank;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -189,19 +188,15 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
     final AppLoadingDialog loadingDialog = new AppLoadingDialog(context);
 
     applySchedulers(getApiService().productList(productParams))
-        .subscribe(new AppSubscriber() {
+        .subscribe(new AppSubscriber<ProductListBean>() {
           @Override
-          public void onNext(Object o) {
-            handleProductList((ProductListBean) o);
+          public void onNext(ProductListBean productListBean) {
+            handleProductList(productListBean);
           }
 
           @Override
           public void onStart() {
-            if (loadingDialog instanceof Dialog) {
-              VdsAgent.showDialog((Dialog) loadingDialog);
-            } else {
-              loadingDialog.show();
-            }
+            VdsAgent.showDialog(loadingDialog);
           }
 
           public void handleProductList(ProductListBean productListBean) {
@@ -374,10 +369,10 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
             return objects;
           }
         }))
-        .subscribe(new AppSubscriber() {
+        .subscribe(new AppSubscriber<List<Object>>() {
           @Override
-          public void onNext(Object o) {
-            handleLoadResult((List<Object>) o);
+          public void onNext(List<Object> objects) {
+            handleLoadResult(objects);
           }
 
           @Override
