@@ -44,11 +44,11 @@ public class MyHistoryListAdapter extends BaseQuickAdapter<ProductListItemBean,B
                 // A tap does something only when the item has a link, though the detail screen is
                 // opened by id and name.
                 if (!StringUtils.isEmpty(item.getLink())) {
-                    HashMap<String,String> btn_name=new HashMap<String, String>();
-                    btn_name.put("ProducytItem",item.getProductName());
+                    HashMap<String,String> eventParams=new HashMap<String, String>();
+                    eventParams.put("ProducytItem",item.getProductName());
                     // Logs a "browsingHistory" event keyed by product name before opening the
                     // detail screen.
-                    MobclickAgent.onEvent(mContext,"browsingHistory",btn_name);
+                    MobclickAgent.onEvent(mContext,"browsingHistory",eventParams);
 
                     ProductDetailActivity.start(mContext, item.getId(),item.getProductName());
                 }

@@ -133,34 +133,34 @@ public class ProductDetailActivity extends BaseActivity {
         mMaxMoney.setText(bean.getMoneyRangeMax()+"");		//最高金额
         // term must have at least one character: the last character is the unit and the rest is
         // the amount, e.g. "30天" gives "30" and "天".
-        String s=bean.getTerm().substring(0,bean.getTerm().length()-1);
-        String s2=bean.getTerm().substring(bean.getTerm().length()-1);
-        mLoanDay.setText(s);				//贷款期限
-        limitUnit.setText(s2);
+        String termAmount=bean.getTerm().substring(0,bean.getTerm().length()-1);
+        String termUnit=bean.getTerm().substring(bean.getTerm().length()-1);
+        mLoanDay.setText(termAmount);				//贷款期限
+        limitUnit.setText(termUnit);
 
-        List<String> list = new ArrayList<>();
+        List<String> conditionIds = new ArrayList<>();
         // The four requirement sections are each shown only when their condition id is in this
         // list, and hidden otherwise.
-        List<ProductDetailBean.ConditionsBean> strs = bean.getConditions();
-        for (int i = 0; i < strs.size(); i++) {
-            list.add(strs.get(i).getId());
+        List<ProductDetailBean.ConditionsBean> conditions = bean.getConditions();
+        for (int i = 0; i < conditions.size(); i++) {
+            conditionIds.add(conditions.get(i).getId());
         }
-        if (list.contains("22")){
+        if (conditionIds.contains("22")){
             mBaseInfoLayout.setVisibility(View.VISIBLE);
         }else {
             mBaseInfoLayout.setVisibility(View.GONE);
         }
-        if (list.contains("23")){
+        if (conditionIds.contains("23")){
             mIdentfyLayout.setVisibility(View.VISIBLE);
         }else {
             mIdentfyLayout.setVisibility(View.GONE);
         }
-        if (list.contains("24")){
+        if (conditionIds.contains("24")){
             mZhimaLayout.setVisibility(View.VISIBLE);
         }else {
             mZhimaLayout.setVisibility(View.GONE);
         }
-        if (list.contains("25")){
+        if (conditionIds.contains("25")){
             mOtherLayout.setVisibility(View.VISIBLE);
         }else {
             mOtherLayout.setVisibility(View.GONE);
@@ -188,10 +188,10 @@ public class ProductDetailActivity extends BaseActivity {
     @Instrumented
     public void onClick(View view) {
                 VdsAgent.onClick(this, view);
-                Map<String ,String> btn_name=new HashMap<String, String>();
-                btn_name.put("name",productName);
-                btn_name.put("id",productId);
-                StatsTracker.getInstance().trackProductApply(this,btn_name);
+                Map<String ,String> eventParams=new HashMap<String, String>();
+                eventParams.put("name",productName);
+                eventParams.put("id",productId);
+                StatsTracker.getInstance().trackProductApply(this,eventParams);
 
                 // Logged-out users go to login and do not come back to the link automatically.
                 if (App.isLoggedIn()) {

@@ -79,9 +79,9 @@ public class RankFragment extends BaseFragment {
         @Override
         public void onConfirm(ProductFilterParams params) {
             hideFilterPopup();
-            Map<String ,String> btn_name=new HashMap<String, String>();
-            btn_name.put("params",new Gson().toJson(params));
-            StatsTracker.getInstance().trackFilterClick(getActivity(),btn_name);
+            Map<String ,String> eventParams=new HashMap<String, String>();
+            eventParams.put("params",new Gson().toJson(params));
+            StatsTracker.getInstance().trackFilterClick(getActivity(),eventParams);
             if (listFragment != null) {
                 listFragment.filterProducts(params);
             }
@@ -104,9 +104,9 @@ public class RankFragment extends BaseFragment {
             }
 
             hideFilterPopup();
-            Map<String ,String> btn_name=new HashMap<String, String>();
-            btn_name.put("params",new Gson().toJson(params));
-            StatsTracker.getInstance().trackFilterClick(getActivity(),btn_name);
+            Map<String ,String> eventParams=new HashMap<String, String>();
+            eventParams.put("params",new Gson().toJson(params));
+            StatsTracker.getInstance().trackFilterClick(getActivity(),eventParams);
             mBtnMoney.setText(params.getMessage());
             if (listFragment != null) {
                 listFragment.filterProducts(params);
@@ -205,12 +205,12 @@ public class RankFragment extends BaseFragment {
         ProductFilterParams filterParams = new ProductFilterParams();
         filterParams.setMoneyRangeMin(min);
         filterParams.setMoneyRangeMax(max);
-        List<String> strings = new ArrayList<String>();
-        strings.add("complex");
-        filterParams.setTagSorts(strings);
-        List<String> strings2 = new ArrayList<String>();
-        strings2.add("all");
-        filterParams.setDeadlineSorts(strings2);
+        List<String> tagSorts = new ArrayList<String>();
+        tagSorts.add("complex");
+        filterParams.setTagSorts(tagSorts);
+        List<String> deadlineSorts = new ArrayList<String>();
+        deadlineSorts.add("all");
+        filterParams.setDeadlineSorts(deadlineSorts);
         if (listFragment != null) {
             listFragment.filterProducts(filterParams);
         }

@@ -161,21 +161,20 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        // Despite the name, this is the first visible position. The hint shows once the first row
-        // has scrolled off.
-        int m_lastItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager())
+        // The hint shows once the first row has scrolled off.
+        int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager())
             .findFirstVisibleItemPosition();
-        textHint.setVisibility(m_lastItemPosition >= 1 ? View.VISIBLE : View.GONE);
+        textHint.setVisibility(firstVisiblePosition >= 1 ? View.VISIBLE : View.GONE);
       }
 
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int lastItemPosition = productAdapter.getData().size();
-        int m_lastItemPosition = layoutManager.findLastVisibleItemPosition();
+        int footerPosition = productAdapter.getData().size();
+        int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
         int visibleItems = recyclerView.getChildCount();
         // footer 行可见时加载下一页
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && m_lastItemPosition == lastItemPosition
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisiblePosition == footerPosition
             && visibleItems > 0) {
           loadNextPage();
         }

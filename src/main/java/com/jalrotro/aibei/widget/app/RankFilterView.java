@@ -139,8 +139,8 @@ public class RankFilterView extends FrameLayout {
 
         if (deadlineAttribute != null && !CollectionUtils.isEmpty(deadlineAttribute.getValue())) {
             List<String> deadlineCodes = new ArrayList<>();
-            List<ValueBean> valueTagList = deadlineAttribute.getValue();
-            for (ValueBean valueBean : valueTagList) {
+            List<ValueBean> valueDeadlineList = deadlineAttribute.getValue();
+            for (ValueBean valueBean : valueDeadlineList) {
                 if (valueBean.isSelect()) {
                     deadlineCodes.add(valueBean.getCode());
                 }

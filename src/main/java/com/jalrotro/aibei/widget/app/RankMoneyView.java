@@ -97,13 +97,13 @@ public class RankMoneyView extends FrameLayout {
             params.setTagSorts(tagSorts);
         }
         if (deadlineAttribute != null && !CollectionUtils.isEmpty(deadlineAttribute.getValue())) {
-            List<String> tagSorts = new ArrayList<>();
-            for (FilterBean.AttributeBean.ValueBean tag : deadlineAttribute.getValue()) {
-                if (tag.isSelect()) {
-                    tagSorts.add(tag.getCode());
+            List<String> deadlineSorts = new ArrayList<>();
+            for (FilterBean.AttributeBean.ValueBean deadline : deadlineAttribute.getValue()) {
+                if (deadline.isSelect()) {
+                    deadlineSorts.add(deadline.getCode());
                 }
             }
-            params.setDeadlineSorts(tagSorts);
+            params.setDeadlineSorts(deadlineSorts);
         }
         return params;
     }
@@ -194,11 +194,9 @@ public class RankMoneyView extends FrameLayout {
                     // Tapping the bucket that is already selected does nothing, so the listener
                     // never fires twice for the same choice.
                     if (!tag.isSelect()) {
-                        // This loop variable hides the clicked tag only inside the loop. After it,
-                        // tag is the clicked item again.
-                        for (MoneyTagBean tag : getData()) {
-                            if (tag.isSelect()) {
-                                tag.setSelect(false);
+                        for (MoneyTagBean moneyTag : getData()) {
+                            if (moneyTag.isSelect()) {
+                                moneyTag.setSelect(false);
                             }
                         }
                         tag.setSelect(true);

@@ -27,7 +27,7 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
 
     private boolean isRefreshing;
 
-    private BaseQuickAdapter<T, BaseViewHolder> adapter2;
+    private BaseQuickAdapter<T, BaseViewHolder> dataAdapter;
 
     private List<T> dataList;
 
@@ -43,7 +43,7 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
      */
     public void bindAdapter(BaseQuickAdapter<T, BaseViewHolder> adapter, DataSource<T> dataSource) {
         this.dataSource = dataSource;
-        this.adapter2 = adapter;
+        this.dataAdapter = adapter;
         this.dataList = adapter.getData();
         bindAdapter(adapter);
         onDataRefresh();
@@ -53,7 +53,7 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
     @Override
     public void onDataRefresh() {
         isRefreshing = true;
-        setupRecyclerView();
+        requestPage();
     }
 
     @Override
@@ -62,12 +62,12 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
         // page.
         if (pageBean != null && pageBean.isHasNextPage()) {
             isRefreshing = false;
-            setupRecyclerView();
+            requestPage();
         }
     }
 
 
-    private void setupRecyclerView() {
+    private void requestPage() {
         AppSubscriber<PageBean<T>> subscriber = getSubscriber();
         dataSource.request().subscribe(subscriber);
     }
@@ -104,7 +104,7 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
                 if (!CollectionUtils.isEmpty(pageBean.getList())) {
                     dataList.addAll(RequestRecyclerView.this.pageBean.getList());
                 }
-                adapter2.notifyDataSetChanged();
+                dataAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -190,12 +190,12 @@ public class MyselfFragment extends BaseFragment {
             shareInfoObservable()
                     .subscribe(new AppSubscriber<ShareBean>(mActivity) {
                         @Override
-                        public void onNext(ShareBean ShareBean) {
-                            saveShareBean(ShareBean);
+                        public void onNext(ShareBean shareBean) {
+                            saveShareBean(shareBean);
                         }
 
-                        private void saveShareBean(ShareBean ShareBean) {
-                            MyselfFragment.this.shareBean = ShareBean;
+                        private void saveShareBean(ShareBean shareBean) {
+                            MyselfFragment.this.shareBean = shareBean;
                             openShareDialog();
                         }
 
