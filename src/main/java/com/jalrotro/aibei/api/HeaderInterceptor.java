@@ -40,7 +40,7 @@ class HeaderInterceptor implements Interceptor {
         // and nonce 42 sign "100042" followed by echostr.
         newBuilder.addHeader("timestampHeader", timestamp + "");
         newBuilder.addHeader("nonce", nonce + "");
-        newBuilder.addHeader("echostr", echostr + "");
+        newBuilder.addHeader("echostr", echostr);
         newBuilder.addHeader("signature", signature);
         newBuilder.addHeader("Content-Type", "application/json");
         newBuilder.addHeader("Accept", "application/json");

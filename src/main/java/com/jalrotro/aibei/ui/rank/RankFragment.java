@@ -1,5 +1,6 @@
 package com.jalrotro.aibei.ui.rank;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.v4.app.FragmentManager;
@@ -198,13 +199,9 @@ public class RankFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void filterList(FilterEvent event) {
 
-        int min = event.getMin();
-
-        int max = event.getMax();
-
         ProductFilterParams filterParams = new ProductFilterParams();
-        filterParams.setMoneyRangeMin(min);
-        filterParams.setMoneyRangeMax(max);
+        filterParams.setMoneyRangeMin(event.getMin());
+        filterParams.setMoneyRangeMax(event.getMax());
         List<String> tagSorts = new ArrayList<String>();
         tagSorts.add("complex");
         filterParams.setTagSorts(tagSorts);
@@ -244,7 +241,7 @@ public class RankFragment extends BaseFragment {
     private void adjustPaddingView() {
         // API 21 and later draw under the translucent status bar, so the padding view takes its
         // height; older versions keep the layout height.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) paddingView.getLayoutParams();
             layoutParams.height = ScreenUtils.getStatusBarHeight(getActivity());
             paddingView.setLayoutParams(layoutParams);
@@ -306,7 +303,7 @@ public class RankFragment extends BaseFragment {
                 moneyPopup.setContentView(moneyView);
                 // Giving the popup a background drawable lets it be dismissed by touching outside
                 // and by the back key on older platform versions.
-                moneyPopup.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+                moneyPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             }
             VdsAgent.showAsDropDown(moneyPopup, filterLayout);
         }
@@ -324,7 +321,7 @@ public class RankFragment extends BaseFragment {
                 filterPopup = new PopupWindow(LinearLayout.LayoutParams.MATCH_PARENT, getPopupHeight());
                 initFilterView();
                 filterPopup.setContentView(filterView);
-                filterPopup.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+                filterPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             }
             VdsAgent.showAsDropDown(filterPopup, filterLayout);
         }
@@ -340,7 +337,6 @@ public class RankFragment extends BaseFragment {
      * Both popups use MATCH_PARENT height, so they fill the screen below filterLayout.
      */
     private int getPopupHeight() {
-        int ret = LinearLayout.LayoutParams.MATCH_PARENT;
-        return ret;
+        return LinearLayout.LayoutParams.MATCH_PARENT;
     }
 }

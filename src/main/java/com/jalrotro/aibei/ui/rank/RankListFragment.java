@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.api.AppSubscriber;
+import com.jalrotro.aibei.api.BaseApi;
 import com.jalrotro.aibei.util.CollectionUtils;
 import com.jalrotro.aibei.base.ui.BaseFragment;
 import com.jalrotro.aibei.bean.ProductFilterParams;
@@ -72,9 +73,9 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
   private View emptyFilterView;
 
   // paging
-  private int pageNum = 1;
+  private int pageNum = BaseApi.DEFAULT_PAGE;
 
-  private int pageSize = 10;
+  private int pageSize = BaseApi.PAGE_SIZE;
 
   private boolean firstPage = true;
 
@@ -342,7 +343,7 @@ public class RankListFragment extends BaseFragment implements SwipeRefreshLayout
       productAdapter.setEmptyView(emptyDataView);
     }
     // Paging restarts at page 1, so the next response replaces the list.
-    pageNum = 1;
+    pageNum = BaseApi.DEFAULT_PAGE;
     firstPage = true;
     showOnlyView(loadMoreView);
   }

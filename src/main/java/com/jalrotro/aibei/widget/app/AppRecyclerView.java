@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalrotro.aibei.R;
+import com.jalrotro.aibei.api.BaseApi;
 import com.jalrotro.aibei.util.Logger;
 
 /**
@@ -35,8 +36,8 @@ public class AppRecyclerView extends FrameLayout implements SwipeRefreshLayout.O
      * Page numbers start at 1. A pull-to-refresh resets it to 1, and only nextPage advances it, so
      * the owner decides when a page counts as loaded.
      */
-    private int page = 1;
-    private int pageSize = 10;
+    private int page = BaseApi.DEFAULT_PAGE;
+    private int pageSize = BaseApi.PAGE_SIZE;
     private LayoutInflater inflater;
     private RecyclerView.LayoutManager linearLayoutManager;
     private BaseQuickAdapter adapter;
@@ -111,8 +112,7 @@ public class AppRecyclerView extends FrameLayout implements SwipeRefreshLayout.O
                     if (lastCompletelyVisibleItemPosition == lastPosition) {
                         // With no rendered children there is nothing to extend, so no load is
                         // requested.
-                        boolean b = recyclerView.getChildCount() > 0;
-                        if (b) {
+                        if (recyclerView.getChildCount() > 0) {
                             callback.onLoadMore();
                         }
                     }
@@ -193,7 +193,7 @@ public class AppRecyclerView extends FrameLayout implements SwipeRefreshLayout.O
     }
 
     private void resetPage() {
-        this.page = 1;
+        this.page = BaseApi.DEFAULT_PAGE;
     }
 
     @Override

@@ -268,14 +268,12 @@ public class HomeFilterView extends FrameLayout {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    boolean select = item.isSelect();
                     // If this deselects the last selected entry, the code-all entry is selected
                     // instead. That changes another row, so the whole list is refreshed; otherwise
                     // only this row changed.
-                    if (select) {
+                    if (item.isSelect()) {
                         item.setSelect(false);
-                        boolean b = isNoneSelected();
-                        if (b) {
+                        if (isNoneSelected()) {
                             selectCodeAll();
                             notifyDataSetChanged();
                         } else {
@@ -301,9 +299,8 @@ public class HomeFilterView extends FrameLayout {
                             }
                         }
 
-                        // The item was unselected on this branch, so this selects it. Other rows
-                        // may just have been cleared, hence the full refresh.
-                        item.setSelect(!item.isSelect());
+                        // Other rows may have been cleared, hence the full refresh.
+                        item.setSelect(true);
                         notifyDataSetChanged();
                     }
                 }

@@ -249,14 +249,12 @@ public class RankFilterView extends FrameLayout {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    boolean select = item.isSelect();
                     // If this deselects the last selected entry, the code-all entry is selected
                     // instead, which changes another row and needs a full refresh. Otherwise only
                     // this row changed.
-                    if (select) {
+                    if (item.isSelect()) {
                         item.setSelect(false);
-                        boolean b = isNoneSelected();
-                        if (b) {
+                        if (isNoneSelected()) {
                             selectCodeAll();
                             notifyDataSetChanged();
                         } else {
@@ -282,9 +280,8 @@ public class RankFilterView extends FrameLayout {
                             }
                         }
 
-                        // The item was unselected on this branch, so this selects it. Other rows
-                        // may have been cleared, hence the full refresh.
-                        item.setSelect(!item.isSelect());
+                        // Other rows may have been cleared, hence the full refresh.
+                        item.setSelect(true);
                         notifyDataSetChanged();
                     }
                 }

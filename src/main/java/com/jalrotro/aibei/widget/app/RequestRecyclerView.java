@@ -68,8 +68,7 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
 
 
     private void requestPage() {
-        AppSubscriber<PageBean<T>> subscriber = getSubscriber();
-        dataSource.request().subscribe(subscriber);
+        dataSource.request().subscribe(getSubscriber());
     }
 
     @NonNull

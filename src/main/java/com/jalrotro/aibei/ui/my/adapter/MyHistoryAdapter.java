@@ -56,7 +56,7 @@ public class MyHistoryAdapter extends BaseRecyclerAdapter<HistoryListBean.ListBe
         // shows later.
         final HistoryListBean.ListBean productBean = dataList.get(position);
 
-        ImageLoader.with(context).load(((HistoryListBean.ListBean) productBean).getMerchantLogo()).placeholder(R.drawable.image_default)
+        ImageLoader.with(context).load(productBean.getMerchantLogo()).placeholder(R.drawable.image_default)
                 .error(R.mipmap.product_logo).into(holder.mIvProductLogo);
 
         holder.mTvTitleProduct.setText(productBean.getProductName());

@@ -267,8 +267,7 @@ public class DoubleSeekBar extends View {
         // selected
         canvas.drawRoundRect(new RectF(leftPos + getPaddingLeft(), 0, rightPos - getPaddingRight(), barHeight), 200, 200, selectedPaint);
 
-        Rect leftBound;
-        leftBound = new Rect(leftPos - thumbHalfWidth + getPaddingLeft(), thumbTop, leftPos + thumbHalfWidth + getPaddingLeft(), thumbBottom);
+        Rect leftBound = new Rect(leftPos - thumbHalfWidth + getPaddingLeft(), thumbTop, leftPos + thumbHalfWidth + getPaddingLeft(), thumbBottom);
         canvas.drawBitmap(arrowBitmap, null, leftBound, thumbPaint);
 
         Rect rightBound = new Rect(rightPos - thumbHalfWidth - getPaddingRight(), thumbTop, rightPos + thumbHalfWidth - getPaddingRight(), thumbBottom);
